@@ -15,7 +15,6 @@ import net.vallalor.flaretokens.util.Utils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.NamespacedKey;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -254,7 +253,7 @@ public class SubCommands {
                     }
 
                     if (!FilesManager.ACCESS.getConfig().getConfig().getBoolean("configuration.allow_pay_to_offline_account")) {
-                        if (Utils.UTILS.getPlayer(args[1]) instanceof OfflinePlayer) {
+                        if (!(Utils.UTILS.getPlayer(args[1]) instanceof Player)) {
                             Message.sendLocalizedMessage("commands.pay.fail.player_offline", sender, new Replace("%pl_player%", args[1]), new Replace("%pl_tokens%", args[2]));
                             return;
                         }

@@ -1,0 +1,49 @@
+package net.vallalor.flaretokens;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
+import server.ConsoleServer;
+
+/**
+ * Starts the plugin in the console server on a fresh data folder, as the README's start does.
+ */
+abstract class ConsoleTest {
+    @TempDir
+    File folder;
+    ConsoleServer server;
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private final PrintStream systemOut = System.out;
+
+    @BeforeEach
+    void start() throws Exception {
+        System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
+        server = new ConsoleServer(folder);
+    }
+
+    @AfterEach
+    void stop() {
+        server.stop();
+        System.setOut(systemOut);
+    }
+
+    void restart() throws Exception {
+        server.stop();
+        server = new ConsoleServer(folder);
+    }
+
+    /** Runs console lines and returns what they printed. */
+    String run(String... lines) {
+        out.reset();
+        for (String line : lines) {
+            server.run(line);
+        }
+        return out.toString(StandardCharsets.UTF_8);
+    }
+}
