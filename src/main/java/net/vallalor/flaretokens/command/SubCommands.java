@@ -68,7 +68,7 @@ public class SubCommands {
                 if (ServiceHandler.SERVICE.getMenuService().getMenus().containsKey(FilesManager.ACCESS.getConfig().getConfig().getString("shop.main_shop"))) {
                     ServiceHandler.SERVICE.getMenuService().openMenu(Bukkit.getPlayer(args[1]), FilesManager.ACCESS.getConfig().getConfig().getString("shop.main_shop"));
                 } else {
-                    Message.sendLocalizedMessage("basic.shop_not_found", null);
+                    Message.sendLocalizedMessage("basic.shop_not_found", sender);
                 }
             }
         } catch (MenuOpenException me) {
