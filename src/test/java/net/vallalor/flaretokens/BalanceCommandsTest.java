@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
@@ -58,9 +57,7 @@ class BalanceCommandsTest extends ConsoleTest {
     @Test
     void payToOfflineAccountsWhenAllowed() throws Exception {
         run("join Steve", "join Alex", "quit Alex", "tokens give Steve 10 -s", "perm Steve flaretokens.command.pay");
-        File config = new File(folder, "config.yml");
-        Files.writeString(config.toPath(), Files.readString(config.toPath()).replace("allow_pay_to_offline_account: false", "allow_pay_to_offline_account: true"));
-        run("tokens reload");
+        configure("allow_pay_to_offline_account: false", "allow_pay_to_offline_account: true");
         assertEquals("[Steve] You paid 4 tokens to Alex.\n", run("Steve: tokens pay Alex 4"));
         assertEquals("[Steve] Player Bob was not found.\n", run("Steve: tokens pay Bob 4"));
     }
@@ -80,10 +77,9 @@ class BalanceCommandsTest extends ConsoleTest {
         run("tokens give Steve 40 -s");
         restart();
         assertEquals("[console] Steve has 40 tokens.\n", run("tokens balance Steve"));
-        File config = new File(folder, "config.yml");
-        Files.writeString(config.toPath(), Files.readString(config.toPath()).replace("type: file", "type: sqlite"));
-        assertEquals("[console] FlareTokens files reloaded.\n[console] Storage, locale and menus reloaded.\n[console] Steve has 0 tokens.\n",
-                run("tokens reload", "tokens balance Steve"));
+        assertEquals("[console] FlareTokens files reloaded.\n[console] Storage, locale and menus reloaded.\n", run("tokens reload"));
+        configure("type: file", "type: sqlite");
+        assertEquals("[console] Steve has 0 tokens.\n", run("tokens balance Steve"));
         run("tokens give Steve 12 -s", "tokens give Steve 3 -s");
         restart();
         assertEquals("[console] Steve has 15 tokens.\n", run("tokens balance Steve"));

@@ -2,8 +2,10 @@ package net.vallalor.flaretokens;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -36,6 +38,13 @@ abstract class ConsoleTest {
     void restart() throws Exception {
         server.stop();
         server = new ConsoleServer(folder);
+    }
+
+    /** Replaces a text of config.yml, then reloads the plugin. */
+    void configure(String text, String replacement) throws IOException {
+        File config = new File(folder, "config.yml");
+        Files.writeString(config.toPath(), Files.readString(config.toPath()).replace(text, replacement));
+        run("tokens reload");
     }
 
     /** Runs console lines and returns what they printed. */

@@ -48,10 +48,8 @@ class MenuTest extends ConsoleTest {
     void unknownShopOfflinePlayerAndMenuPermissionAnswerWithTheirMessages() throws Exception {
         run("join Steve");
         Files.writeString(new File(folder, "shop/vip.yml").toPath(), "title: VIP\nsize: 9\npermission: shop.vip\nitems: {}\n");
-        File config = new File(folder, "config.yml");
-        Files.writeString(config.toPath(), Files.readString(config.toPath()).replace("main_shop: main", "main_shop: gone"));
         assertEquals("[console] There is no such shop.\n", run("tokens openshop Steve vip"));
-        run("tokens reload");
+        configure("main_shop: main", "main_shop: gone");
         assertEquals("[console] There is no such shop.\n", run("tokens openshop Steve"));
         assertEquals("[console] That player is not online.\n", run("tokens openshop Bob vip"));
         assertEquals("[console] You do not have permission to open this menu.\n", run("tokens openshop Steve vip"));

@@ -2,28 +2,30 @@ package net.vallalor.flaretokens.API;
 
 import org.bukkit.entity.Player;
 
+import static net.vallalor.flaretokens.service.ServiceHandler.SERVICE;
+
 /**
- * Every method of FlareTokensAPI is implemented here, and the get and mutator calls take only the
- * player.
+ * Every method of FlareTokensAPI is implemented here: each reads or changes the player's balance
+ * through the data service.
  */
 public class APIHandler implements FlareTokensAPI {
     @Override
     public int getTokens(Player player) {
-        return 0;
+        return SERVICE.getDataService().warpPlayer(player.getUniqueId()).getTokens();
     }
 
     @Override
-    public void setTokens(Player player) {
-
+    public void setTokens(Player player, int amount) {
+        SERVICE.getDataService().setTokens(player.getUniqueId(), amount);
     }
 
     @Override
-    public void giveTokens(Player player) {
-
+    public void giveTokens(Player player, int amount) {
+        SERVICE.getDataService().warpPlayer(player.getUniqueId()).giveTokens(amount);
     }
 
     @Override
-    public void removeTokens(Player player) {
-
+    public void removeTokens(Player player, int amount) {
+        SERVICE.getDataService().warpPlayer(player.getUniqueId()).removeTokens(amount);
     }
 }

@@ -4,11 +4,15 @@ import java.util.Locale;
 
 import net.flarepowered.core.text.Message;
 
+import org.black_ixx.playerpoints.PlayerPoints;
 import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.jetbrains.annotations.NotNull;
+
+import static net.vallalor.flaretokens.service.ServiceHandler.SERVICE;
 
 /**
  * Handles "importer plugin <name>" and may only be run from the server console.
@@ -31,7 +35,10 @@ public class ImportSubCommand {
                 // The plugin manager looks the name up with this exact case, "PlayerPoints".
                 boolean isEnabled = Bukkit.getPluginManager().isPluginEnabled("PlayerPoints");
                 if (isEnabled) {
-
+                    // Each player the server knows gets their PlayerPoints balance as tokens.
+                    for (OfflinePlayer player : Bukkit.getOfflinePlayers()) {
+                        SERVICE.getDataService().setTokens(player.getUniqueId(), PlayerPoints.getInstance().getAPI().look(player.getUniqueId()));
+                    }
                 }
             }
         }

@@ -307,7 +307,7 @@ public class SubCommands {
             // Boolean.parseBoolean treats anything other than a case-insensitive "true" as false.
             ServiceHandler.SERVICE.getImporterService().performInternalImport(ImporterService.ImportFrom.valueOf(args[1]), ImporterService.ImportFrom.valueOf(args[2]), Boolean.parseBoolean(args[3]));
         } catch (Exception e) {
-            Message.sendLocalizedMessage("commands.blance.help", sender);
+            Message.sendLocalizedMessage("commands.balance.help", sender);
         }
     }
 
