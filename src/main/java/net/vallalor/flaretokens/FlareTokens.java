@@ -41,14 +41,16 @@ public enum FlareTokens {
     }
 
     /**
-     * Reads the storage type and table from config.yml and opens the SQLite database when it is chosen.
+     * Reads the storage type and table from config.yml and opens the SQLite database when it is chosen;
+     * startSQLite closes the connection it replaces, and the file storage closes any left open.
      */
     public void startStorage() {
-        SERVICE.getDataService().stop();
         SERVICE.getDataService().storageType = FilesManager.ACCESS.getConfig().getConfig().getString("storage.type");
         SERVICE.getDataService().table = FilesManager.ACCESS.getConfig().getConfig().getString("storage.table");
         if (SERVICE.getDataService().storageType.equalsIgnoreCase("sqlite")) {
             SERVICE.getDataService().startSQLite();
+        } else {
+            SERVICE.getDataService().stop();
         }
     }
 
