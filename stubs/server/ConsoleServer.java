@@ -27,6 +27,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
@@ -81,7 +82,11 @@ public class ConsoleServer implements Server {
             case "op" -> online(words[1]).setOp(true);
             case "perm" -> online(words[1]).addAttachment(plugin).setPermission(words[2], true);
             case "place" -> pluginManager.callEvent(new BlockPlaceEvent(online(words[1])));
-            case "use" -> pluginManager.callEvent(new PlayerInteractEvent(online(words[1])));
+            case "use" -> {
+                for (EquipmentSlot hand : EquipmentSlot.values()) {
+                    pluginManager.callEvent(new PlayerInteractEvent(online(words[1]), hand));
+                }
+            }
             case "click" -> pluginManager.callEvent(new InventoryClickEvent(online(words[1]), online(words[1]).getOpenInventory(), Integer.parseInt(words[2])));
             case "give-item" -> online(words[1]).getInventory().setItemInMainHand(new ItemStack(Material.valueOf(words[2].toUpperCase(Locale.ROOT))));
             case "points" -> {

@@ -38,7 +38,7 @@ class ImporterTest extends ConsoleTest {
 
     @Test
     void withoutPlayerPointsOrWithAWrongArgumentNothingIsImported() {
-        run("join Steve", "tokens give Steve 3 -s", "tokens importer plugin playerpoints");
+        run("join Steve", "tokens give Steve 3 -s", "tokens importer plugin playerpoints", "tokens importer plugin");
         assertEquals("[console] Usage: /tokens balance [player]\n", run("tokens importer file"));
         assertEquals("[console] Steve has 3 tokens.\n", run("tokens balance Steve"));
     }

@@ -24,7 +24,7 @@ public class ImportSubCommand {
             return;
         }
 
-        if (!args[0].equalsIgnoreCase("importer") || !args[1].equalsIgnoreCase("plugin"))
+        if (args.length < 3 || !args[0].equalsIgnoreCase("importer") || !args[1].equalsIgnoreCase("plugin"))
             return;
 
         // Locale.ROOT keeps the lowercase match the same under any server locale, such as Turkish

@@ -9,6 +9,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataType;
 
@@ -30,7 +31,8 @@ public class BasicListener implements Listener {
 
     @EventHandler
     private void playerPlaceTokens(PlayerInteractEvent event) {
-        if (deposit(event.getPlayer())) {
+        // The event fires once for each hand, and deposit reads the main hand only.
+        if (event.getHand() == EquipmentSlot.HAND && deposit(event.getPlayer())) {
             event.setCancelled(true);
         }
     }

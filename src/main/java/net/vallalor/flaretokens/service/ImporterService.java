@@ -58,16 +58,13 @@ public class ImporterService {
                         // The table name is concatenated into the SQL, while the values are bound.
                         // One insert runs per player.
                         String sql = "INSERT INTO " + SERVICE.getDataService().table + " (player, uuid, tokens) VALUES (?, ?, ?);";
-                        PreparedStatement statement;
                         // A failing row is logged and skipped, and the remaining players still
                         // import.
-                        try {
-                            statement = conn.prepareStatement(sql);
+                        try (PreparedStatement statement = conn.prepareStatement(sql)) {
                             statement.setString(1, Utils.UTILS.getPlayerName(uuid));
                             statement.setString(2, uuid);
                             statement.setInt(3, ACCESS.getData().getConfig().getInt("account." + uuid + ".tokens"));
                             statement.executeUpdate();
-                            statement.close();
                         } catch (SQLException ex) {
                             Logger.error("Update failed. We have the error message: " + ex.getMessage());
                         }

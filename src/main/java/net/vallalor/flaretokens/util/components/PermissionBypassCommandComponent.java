@@ -30,10 +30,13 @@ public class PermissionBypassCommandComponent implements Component {
             // Grants the permission from the brackets only while the command runs
             PermissionAttachment attachment = player.addAttachment(PLUGIN.getPlugin());
             attachment.setPermission(matcher.group(1), true);
-            player.performCommand(matcher.group(2));
-            // Removing the attachment right after performCommand limits the grant to that
-            // command's run.
-            player.removeAttachment(attachment);
+            try {
+                player.performCommand(matcher.group(2));
+            } finally {
+                // Removing the attachment once performCommand ends, even by an exception, limits
+                // the grant to that command's run.
+                player.removeAttachment(attachment);
+            }
             return TMLState.COMPLETED;
         }
         return TMLState.NOT_A_MATCH;
