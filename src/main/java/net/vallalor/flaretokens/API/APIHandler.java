@@ -11,7 +11,7 @@ import static net.vallalor.flaretokens.service.ServiceHandler.SERVICE;
 public class APIHandler implements FlareTokensAPI {
     @Override
     public int getTokens(Player player) {
-        return SERVICE.getDataService().warpPlayer(player.getUniqueId()).getTokens();
+        return SERVICE.getDataService().wrapPlayer(player.getUniqueId()).getTokens();
     }
 
     @Override
@@ -21,11 +21,11 @@ public class APIHandler implements FlareTokensAPI {
 
     @Override
     public void giveTokens(Player player, int amount) {
-        SERVICE.getDataService().warpPlayer(player.getUniqueId()).giveTokens(amount);
+        SERVICE.getDataService().wrapPlayer(player.getUniqueId()).giveTokens(amount);
     }
 
     @Override
     public void removeTokens(Player player, int amount) {
-        SERVICE.getDataService().warpPlayer(player.getUniqueId()).removeTokens(amount);
+        SERVICE.getDataService().wrapPlayer(player.getUniqueId()).removeTokens(amount);
     }
 }

@@ -5,7 +5,7 @@ import java.util.UUID;
 import static net.vallalor.flaretokens.service.ServiceHandler.SERVICE;
 
 /**
- * One player's balance as the storage held it when DataService.warpPlayer read it. Give and remove
+ * One player's balance as the storage held it when DataService.wrapPlayer read it. Give and remove
  * write the new balance back through the data service.
  */
 public class FlareTokensPlayer {

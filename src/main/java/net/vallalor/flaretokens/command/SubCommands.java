@@ -107,7 +107,7 @@ public class SubCommands {
                         // sit at any position.
                         if (!Arrays.toString(args).contains("-s"))
                             Message.sendLocalizedMessage("commands.give.received", player, new Replace("%pl_player%", sender.getName()), new Replace("%pl_tokens%", String.valueOf(amount)));
-                        ServiceHandler.SERVICE.getDataService().warpPlayer(player.getUniqueId()).giveTokens(amount);
+                        ServiceHandler.SERVICE.getDataService().wrapPlayer(player.getUniqueId()).giveTokens(amount);
                     }
                 } else {
                     UUID uuid = Utils.UTILS.getPlayerUUID(args[1]);
@@ -121,7 +121,7 @@ public class SubCommands {
                                 Message.sendLocalizedMessage("commands.give.received", Bukkit.getPlayer(args[1]), new Replace("%pl_player%", sender.getName()), new Replace("%pl_tokens%", String.valueOf(amount)));
                         }
                     }
-                    ServiceHandler.SERVICE.getDataService().warpPlayer(uuid).giveTokens(amount);
+                    ServiceHandler.SERVICE.getDataService().wrapPlayer(uuid).giveTokens(amount);
                 }
             } catch (Exception e) {
                 Message.sendLocalizedMessage("commands.give.help", sender);
@@ -146,7 +146,7 @@ public class SubCommands {
 
                         if (!Arrays.toString(args).contains("-s"))
                             Message.sendLocalizedMessage("commands.remove.received", player, new Replace("%pl_player%", sender.getName()), new Replace("%pl_tokens%", String.valueOf(amount)), new Replace("%pl_tokens_formatted%", Utils.UTILS.formatNumber(amount)));
-                        ServiceHandler.SERVICE.getDataService().warpPlayer(player.getUniqueId()).removeTokens(amount);
+                        ServiceHandler.SERVICE.getDataService().wrapPlayer(player.getUniqueId()).removeTokens(amount);
                     }
                 } else {
                     UUID uuid = Utils.UTILS.getPlayerUUID(args[1]);
@@ -158,7 +158,7 @@ public class SubCommands {
                                 Message.sendLocalizedMessage("commands.remove.received", Bukkit.getPlayer(args[1]), new Replace("%pl_player%", sender.getName()), new Replace("%pl_tokens%", String.valueOf(amount)), new Replace("%pl_tokens_formatted%", Utils.UTILS.formatNumber(amount)));
                         }
                     }
-                    ServiceHandler.SERVICE.getDataService().warpPlayer(uuid).removeTokens(amount);
+                    ServiceHandler.SERVICE.getDataService().wrapPlayer(uuid).removeTokens(amount);
                 }
             } catch (Exception e) {
                 Message.sendLocalizedMessage("commands.remove.help", sender);
@@ -206,18 +206,18 @@ public class SubCommands {
                 Message.sendLocalizedMessage("commands.balance.player", sender,
                         new Replace("%pl_player%", sender.getName()),
                         new Replace("%pl_tokens%", String.valueOf(ServiceHandler.SERVICE.getDataService()
-                                .warpPlayer(((Player) sender).getUniqueId()).getTokens())),
+                                .wrapPlayer(((Player) sender).getUniqueId()).getTokens())),
                         new Replace("%pl_tokens_formatted%", Utils.UTILS.formatNumber(
-                                ServiceHandler.SERVICE.getDataService().warpPlayer(
+                                ServiceHandler.SERVICE.getDataService().wrapPlayer(
                                         ((Player) sender).getUniqueId()).getTokens())));
 
             } else {
                 // Without the .others permission, nothing is sent at all.
                 if (sender.hasPermission("flaretokens.command.balance.others")) {
                     Message.sendLocalizedMessage("commands.balance.otherplayer", sender, new Replace("%pl_player%", args[1]),
-                            new Replace("%pl_tokens%", String.valueOf(ServiceHandler.SERVICE.getDataService().warpPlayer(
+                            new Replace("%pl_tokens%", String.valueOf(ServiceHandler.SERVICE.getDataService().wrapPlayer(
                                     Utils.UTILS.getPlayerUUID(args[1])).getTokens())), new Replace("%pl_tokens_formatted%",
-                                    Utils.UTILS.formatNumber(ServiceHandler.SERVICE.getDataService().warpPlayer(
+                                    Utils.UTILS.formatNumber(ServiceHandler.SERVICE.getDataService().wrapPlayer(
                                             Utils.UTILS.getPlayerUUID(args[1])).getTokens())));
                 }
             }
@@ -268,14 +268,14 @@ public class SubCommands {
 
                     // The check uses >=, so paying the whole balance is allowed. For example, a
                     // balance of 100 can pay 100 and is left with 0.
-                    if (ServiceHandler.SERVICE.getDataService().warpPlayer(((Player) sender).getUniqueId()).getTokens() >= amount) {
+                    if (ServiceHandler.SERVICE.getDataService().wrapPlayer(((Player) sender).getUniqueId()).getTokens() >= amount) {
                         Message.sendLocalizedMessage("commands.pay.success", sender, new Replace("%pl_player%", args[1]), new Replace("%pl_tokens%", String.valueOf(amount)), new Replace("%pl_tokens_formatted%", Utils.UTILS.formatNumber(amount)));
                         if (Bukkit.getPlayer(args[1]) != null)
                             Message.sendLocalizedMessage("commands.pay.received", Bukkit.getPlayer(args[1]), new Replace("%pl_player%", sender.getName()), new Replace("%pl_tokens%", String.valueOf(amount)), new Replace("%pl_tokens_formatted%", Utils.UTILS.formatNumber(amount)));
                         // The recipient is credited before the sender is debited. Both steps go
                         // through the data service by UUID.
-                        ServiceHandler.SERVICE.getDataService().warpPlayer(Utils.UTILS.getPlayerUUID(args[1])).giveTokens(amount);
-                        ServiceHandler.SERVICE.getDataService().warpPlayer(((Player) sender).getUniqueId()).removeTokens(amount);
+                        ServiceHandler.SERVICE.getDataService().wrapPlayer(Utils.UTILS.getPlayerUUID(args[1])).giveTokens(amount);
+                        ServiceHandler.SERVICE.getDataService().wrapPlayer(((Player) sender).getUniqueId()).removeTokens(amount);
                     } else {
                         Message.sendLocalizedMessage("commands.pay.fail.no_money", sender, new Replace("%pl_player%", args[1]), new Replace("%pl_tokens%", args[2]), new Replace("%pl_tokens_formatted%", Utils.UTILS.formatNumber(Integer.parseInt(args[2]))));
                     }
@@ -344,8 +344,8 @@ public class SubCommands {
             }
             // The tokens are deducted before the item is built. Withdrawing 250 removes 250 and
             // gives one cheque carrying 250.
-            if (ServiceHandler.SERVICE.getDataService().warpPlayer(((Player) sender).getUniqueId()).getTokens() >= Integer.parseInt(args[1])) {
-                ServiceHandler.SERVICE.getDataService().warpPlayer(((Player) sender).getUniqueId()).removeTokens(Integer.parseInt(args[1]));
+            if (ServiceHandler.SERVICE.getDataService().wrapPlayer(((Player) sender).getUniqueId()).getTokens() >= Integer.parseInt(args[1])) {
+                ServiceHandler.SERVICE.getDataService().wrapPlayer(((Player) sender).getUniqueId()).removeTokens(Integer.parseInt(args[1]));
                 ItemStack is = FlareStack.wrap(FilesManager.ACCESS.getConfig().getConfig().getConfigurationSection("tokens_cheque")).construct(((Player) sender).getPlayer(), new Replace("%pl_amount%", args[1]), new Replace("%pl_amount_formatted%", Utils.UTILS.formatNumber(Integer.parseInt(args[1]))));
                 ItemMeta im = is.getItemMeta();
                 // Whatever redeems a cheque must read this same "token-cheque" key as an INTEGER

@@ -63,7 +63,7 @@ public class BasicListener implements Listener {
         } else {
             is.setAmount(is.getAmount() - 1);
         }
-        SERVICE.getDataService().warpPlayer(player.getUniqueId()).giveTokens(amount);
+        SERVICE.getDataService().wrapPlayer(player.getUniqueId()).giveTokens(amount);
         Message.sendLocalizedMessage("redeem_cheque", player, new Replace("%pl_amount%", String.valueOf(amount)));
         return true;
     }

@@ -48,7 +48,7 @@ public class DataService {
         }
     }
 
-    public FlareTokensPlayer warpPlayer(UUID uuid) {
+    public FlareTokensPlayer wrapPlayer(UUID uuid) {
         if (!storageType.equalsIgnoreCase("sqlite")) {
             return new FlareTokensPlayer(uuid, ACCESS.getData().getConfig().getInt("account." + uuid + ".tokens"));
         }
