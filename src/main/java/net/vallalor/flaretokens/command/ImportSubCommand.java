@@ -33,8 +33,7 @@ public class ImportSubCommand {
         switch (plugin) {
             case "playerpoints" -> {
                 // The plugin manager looks the name up with this exact case, "PlayerPoints".
-                boolean isEnabled = Bukkit.getPluginManager().isPluginEnabled("PlayerPoints");
-                if (isEnabled) {
+                if (Bukkit.getPluginManager().isPluginEnabled("PlayerPoints")) {
                     // Each player the server knows gets their PlayerPoints balance as tokens.
                     for (OfflinePlayer player : Bukkit.getOfflinePlayers()) {
                         SERVICE.getDataService().setTokens(player.getUniqueId(), PlayerPoints.getInstance().getAPI().look(player.getUniqueId()));

@@ -13,7 +13,6 @@ public class PlaceholdersClass implements Placeholder {
         // Non-player contexts get the text back unchanged, with the placeholder left in.
         if (!(obj instanceof Player)) return text;
         Player player = (Player) obj;
-        text = text.replace("%pl_tokens%", "" + SERVICE.getDataService().wrapPlayer(player.getUniqueId()).getTokens());
-        return text;
+        return text.replace("%pl_tokens%", "" + SERVICE.getDataService().wrapPlayer(player.getUniqueId()).getTokens());
     }
 }
